@@ -1,16 +1,5 @@
 // Stand-in for the Bukkit API's location in a world.
 package org.bukkit;
 
-public record Location(double x, double y, double z) {
-    public double getX() {
-        return x;
-    }
-
-    public double getY() {
-        return y;
-    }
-
-    public double getZ() {
-        return z;
-    }
+public record Location(double getX, double getY, double getZ) {
 }

@@ -15,13 +15,13 @@ import org.yaml.snakeyaml.Yaml;
 
 public class Server {
     private final PrintStream out;
-    private final Map<?, ?> commands;
     private final JavaPlugin plugin;
+    private final String[] ops;
 
-    public Server(File pluginsFolder, PrintStream out) throws Exception {
+    public Server(File pluginsFolder, PrintStream out, String... ops) throws Exception {
         this.out = out;
+        this.ops = ops;
         Map<String, Object> description = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
-        commands = (Map<?, ?>) description.get("commands");
         plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
         plugin.init(this, new File(pluginsFolder, (String) description.get("name")));
         plugin.onEnable();
@@ -47,6 +47,10 @@ public class Server {
                     return location;
                 }
 
+                public boolean hasPermission(String permission) {
+                    return Arrays.asList(ops).contains(name);
+                }
+
                 public void sendMessage(String message) {
                     out.println("to " + name + ": " + message);
                 }
@@ -54,15 +58,13 @@ public class Server {
             at = 4;
         }
         String label = words[at].substring(1);
-        if (commands.containsKey(label)) {
-            plugin.onCommand(sender, new Command(label), label, Arrays.copyOfRange(words, at + 1, words.length));
-        } else {
+        if (!plugin.onCommand(sender, new Command(label), label, Arrays.copyOfRange(words, at + 1, words.length))) {
             sender.sendMessage("Unknown command.");
         }
     }
 
     public static void main(String[] args) throws Exception {
-        Server server = new Server(new File("plugins"), System.out);
+        Server server = new Server(new File("plugins"), System.out, args);
         new BufferedReader(new InputStreamReader(System.in)).lines().forEach(server::dispatch);
         server.plugin.onDisable();
     }

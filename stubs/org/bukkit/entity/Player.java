@@ -8,4 +8,6 @@ public interface Player extends CommandSender {
     String getName();
 
     Location getLocation();
+
+    boolean hasPermission(String name);
 }

@@ -7,13 +7,7 @@ import java.nio.file.Files;
 import java.util.Map;
 import org.yaml.snakeyaml.Yaml;
 
-public class FileConfiguration {
-    private final Map<String, Object> values;
-
-    public FileConfiguration(Map<String, Object> values) {
-        this.values = values;
-    }
-
+public record FileConfiguration(Map<String, Object> values) {
     public boolean getBoolean(String path, boolean def) {
         return values.get(path) instanceof Boolean value ? value : def;
     }

@@ -67,6 +67,9 @@ public class MyCoords extends JavaPlugin {
                 getServer().broadcastMessage(chatColor + player.getName() + ": " + message);
                 return true;
 
+            } else if (!player.hasPermission("mycoords.admin")) {
+                player.sendMessage(ChatColor.RED + "You do not have permission to change the settings.");
+                return true;
             } else if (args.length == 1) {
                 if (args[0].equalsIgnoreCase("toggle")) {
                     // Command: /c toggle

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
 import org.bukkit.Server;
 import org.junit.Rule;
 import org.junit.Test;
@@ -16,11 +15,11 @@ public class MyCoordsTest {
 
     private String run(String... lines) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        Server server = new Server(folder.getRoot(), new PrintStream(out, true, StandardCharsets.UTF_8));
+        Server server = new Server(folder.getRoot(), new PrintStream(out, true, "UTF-8"), "Steve", "Alex");
         for (String line : lines) {
             server.dispatch(line);
         }
-        return out.toString(StandardCharsets.UTF_8);
+        return out.toString("UTF-8");
     }
 
     @Test
@@ -46,8 +45,9 @@ public class MyCoordsTest {
                 + "to Steve: §cInvalid color. Available colors: black, dark_blue, dark_green, dark_aqua, dark_red,"
                 + " dark_purple, gold, gray, dark_gray, blue, green, aqua, red, light_purple, yellow, white\n"
                 + "to Steve: §cUsage: /c [toggle|prefix|decimals <number>|color <color>]\n"
+                + "to Bob: §cYou do not have permission to change the settings.\n"
                 + "§fSteve: I am at x:1.00 y:2.00 z:3.00\n",
                 run("/c", "Steve 1 2 3 /c decimals 11", "Steve 1 2 3 /c decimals two", "Steve 1 2 3 /c color pink",
-                        "Steve 1 2 3 /c fly", "Steve 1 2 3 /c"));
+                        "Steve 1 2 3 /c fly", "Bob 1 2 3 /c toggle", "Steve 1 2 3 /c"));
     }
 }
